@@ -1,0 +1,5 @@
+// Stand-in for the CFML engine that hosts the pages.
+package lucee.runtime.component;
+
+public class ImportDefintion {
+}

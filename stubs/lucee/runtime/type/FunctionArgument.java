@@ -1,0 +1,6 @@
+// Stand-in for the CFML engine that hosts the pages.
+package lucee.runtime.type;
+
+public interface FunctionArgument {
+  Collection.Key getName();
+}

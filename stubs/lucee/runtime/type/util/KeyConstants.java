@@ -1,0 +1,57 @@
+// Stand-in for the CFML engine that hosts the pages.
+package lucee.runtime.type.util;
+
+import lucee.runtime.type.Collection.Key;
+import lucee.runtime.type.KeyImpl;
+
+public final class KeyConstants {
+  public static final Key
+      _ACCESS = KeyImpl.initKeys("access"),
+      _action = KeyImpl.initKeys("action"),
+      _ACTION2 = KeyImpl.initKeys("action2"),
+      _ADMIN = KeyImpl.initKeys("admin"),
+      _ADMINTYPE = KeyImpl.initKeys("adminType"),
+      _ATTRIBUTES = KeyImpl.initKeys("attributes"),
+      _BASEURL = KeyImpl.initKeys("baseUrl"),
+      _CLASS = KeyImpl.initKeys("class"),
+      _CLAZZ = KeyImpl.initKeys("clazz"),
+      _COUNT = KeyImpl.initKeys("count"),
+      _DATABASE = KeyImpl.initKeys("database"),
+      _DEFAULT = KeyImpl.initKeys("default"),
+      _DETAIL = KeyImpl.initKeys("detail"),
+      _DRIVER = KeyImpl.initKeys("driver"),
+      _DRIVERNAMES = KeyImpl.initKeys("driverNames"),
+      _DRIVERS = KeyImpl.initKeys("drivers"),
+      _EL = KeyImpl.initKeys("el"),
+      _ERROR = KeyImpl.initKeys("error"),
+      _EXECUTIONMODE = KeyImpl.initKeys("executionMode"),
+      _FN = KeyImpl.initKeys("fn"),
+      _FORM = KeyImpl.initKeys("form"),
+      _getClass = KeyImpl.initKeys("getClass"),
+      _HOST = KeyImpl.initKeys("host"),
+      _KEY = KeyImpl.initKeys("key"),
+      _KEYS = KeyImpl.initKeys("keys"),
+      _LUCEE_ADMIN_LANG = KeyImpl.initKeys("lucee_admin_lang"),
+      _MESSAGE = KeyImpl.initKeys("message"),
+      _N = KeyImpl.initKeys("n"),
+      _NAME = KeyImpl.initKeys("name"),
+      _PACKAGE = KeyImpl.initKeys("package"),
+      _password = KeyImpl.initKeys("password"),
+      _PORT = KeyImpl.initKeys("port"),
+      _QS = KeyImpl.initKeys("qs"),
+      _QUERY_STRING = KeyImpl.initKeys("query_string"),
+      _returnvariable = KeyImpl.initKeys("returnVariable"),
+      _sct = KeyImpl.initKeys("sct"),
+      _SCT = KeyImpl.initKeys("sct"),
+      _sectype = KeyImpl.initKeys("sectype"),
+      _SELF = KeyImpl.initKeys("self"),
+      _store = KeyImpl.initKeys("store"),
+      _STR = KeyImpl.initKeys("str"),
+      _STRUCT = KeyImpl.initKeys("struct"),
+      _STTEXT = KeyImpl.initKeys("stText"),
+      _THISTAG = KeyImpl.initKeys("thisTag"),
+      _TMP = KeyImpl.initKeys("tmp"),
+      _type = KeyImpl.initKeys("type"),
+      _TYPE = KeyImpl.initKeys("type"),
+      _username = KeyImpl.initKeys("username");
+}
