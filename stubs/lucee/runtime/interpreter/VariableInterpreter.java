@@ -20,8 +20,9 @@ public final class VariableInterpreter {
   /** Sets the variable, making the structs of the path where they are missing. */
   public static Object setVariable(PageContext pc, String var, Object value) {
     String[] names = var.split("\\.");
-    int i = 0;
-    Object o = names.length > 1 && pc.scope(names[0]) != null ? pc.scope(names[i++]) : pc.us();
+    Struct scope = names.length > 1 ? pc.scope(names[0]) : null;
+    Object o = scope != null ? scope : pc.us();
+    int i = scope != null ? 1 : 0;
     for (; i < names.length - 1; i++)
       o = pc.touch(o, KeyImpl.source(names[i]));
     return pc.set(o, KeyImpl.source(names[i]), value);
