@@ -13,6 +13,7 @@ import lucee.runtime.exp.ExpressionException;
 import lucee.runtime.exp.PageException;
 import lucee.runtime.functions.decision.IsDefined;
 import lucee.runtime.functions.displayFormatting.HTMLEditFormat;
+import lucee.runtime.functions.other.URLEncodedFormat;
 import lucee.runtime.functions.string.Len;
 import lucee.runtime.functions.struct.StructKeyExists;
 import lucee.runtime.functions.struct.Struct_;
@@ -157,7 +158,7 @@ public final class tabbedpane_cfm$cf extends PageImpl {
 									__key.set(pc,iterator.next());
 								    // keep every url parameter except the tab selector
 								    if(OpUtil.compare(pc,(Object) ((PageContextImpl)pc).us(KeyConstants._KEY),(Object) ((PageContextImpl)pc).us(keys[1]))!=0) {
-								    	((PageContextImpl)pc).us(KeyConstants._QS,new StringBuilder(Caster.toString(((PageContextImpl)pc).us(KeyConstants._QS))).append(Caster.toString(((PageContextImpl)pc).us(KeyConstants._KEY))).append("=").append(Caster.toString(pc.urlScope().get(KeyImpl.source(Caster.toString(((PageContextImpl)pc).us(KeyConstants._KEY)))))).append("&").toString());
+								    	((PageContextImpl)pc).us(KeyConstants._QS,new StringBuilder(Caster.toString(((PageContextImpl)pc).us(KeyConstants._QS))).append(Caster.toString(((PageContextImpl)pc).us(KeyConstants._KEY))).append("=").append(URLEncodedFormat.call(pc,Caster.toString(pc.urlScope().get(KeyImpl.source(Caster.toString(((PageContextImpl)pc).us(KeyConstants._KEY))))))).append("&").toString());
 								    }
 								}
 								ForEachUtil.reset(iterator);

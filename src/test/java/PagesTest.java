@@ -39,6 +39,8 @@ class PagesTest {
     out = run(PANE, "url.settings_tab=cache");
     assertTrue(out.contains("<a class=\"inactivTab\" href=\"?x=1&amp;settings_tab=general\">General</a>"));
     assertTrue(out.contains("<a class=\"activTab\" href=\"?x=1&amp;settings_tab=cache\">Cache</a>"));
+    out = run(PANE, "url.settings_tab=cache", "url.q=a&b=c d");
+    assertTrue(out.contains("href=\"?x=1&amp;q=a%26b%3Dc+d&amp;settings_tab=general\""));
     assertEquals("\n\t</div>\n\t\n", Runner.run("tabbedpane.cfm", "thisTag.executionMode=end"));
   }
 
