@@ -1,10 +1,8 @@
 // Stand-in for the CFML engine that hosts the pages.
 package lucee.runtime;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import lucee.runtime.exp.Abort;
+import lucee.runtime.functions.other.URLEncodedFormat;
 import lucee.runtime.interpreter.VariableInterpreter;
 import lucee.runtime.type.util.KeyConstants;
 
@@ -30,7 +28,7 @@ public class Runner {
       String name = args[i].substring(0, eq), value = args[i].substring(eq + 1);
       VariableInterpreter.setVariable(pc, name, value);
       if (name.toLowerCase().startsWith("url."))
-        queryString.append(queryString.length() > 0 ? "&" : "").append(name.substring(4)).append('=').append(URLEncoder.encode(value, StandardCharsets.UTF_8));
+        queryString.append(queryString.length() > 0 ? "&" : "").append(name.substring(4)).append('=').append(URLEncodedFormat.call(pc, value));
     }
     pc.cgiScope().set(KeyConstants._QUERY_STRING, queryString.toString());
     try {
