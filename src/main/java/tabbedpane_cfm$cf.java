@@ -137,17 +137,17 @@ public final class tabbedpane_cfm$cf extends PageImpl {
 
 							// current tab: from the url if given, otherwise the default attribute
 							if(IsDefined.call(pc,new StringBuilder("url.").append(Caster.toString(((PageContextImpl)pc).us(keys[1]))).toString())) {
-								((PageContextImpl)pc).us(keys[2],(Object) pc.urlScope().get(KeyImpl.source(Caster.toString(((PageContextImpl)pc).us(keys[1])))));
+								((PageContextImpl)pc).us(keys[2],pc.urlScope().get(KeyImpl.source(Caster.toString(((PageContextImpl)pc).us(keys[1])))));
 							}
 							else {
-								((PageContextImpl)pc).us(keys[2],(Object) ((PageContextImpl)pc).us(KeyConstants._ATTRIBUTES,KeyConstants._DEFAULT));
+								((PageContextImpl)pc).us(keys[2],((PageContextImpl)pc).us(KeyConstants._ATTRIBUTES,KeyConstants._DEFAULT));
 							}
 
-							((PageContextImpl)pc).us(KeyConstants._ATTRIBUTES,keys[2],(Object) ((PageContextImpl)pc).us(keys[2]));
+							((PageContextImpl)pc).us(KeyConstants._ATTRIBUTES,keys[2],((PageContextImpl)pc).us(keys[2]));
 							pc.requestScope().set(keys[3],((PageContextImpl)pc).us(keys[2]));
 
-							((PageContextImpl)pc).us(KeyConstants._BASEURL,(Object) pc.requestScope().get(KeyConstants._SELF));
-							((PageContextImpl)pc).us(KeyConstants._BASEURL,(Object) pc.cgiScope().get(KeyConstants._QUERY_STRING));
+							((PageContextImpl)pc).us(KeyConstants._BASEURL,pc.requestScope().get(KeyConstants._SELF));
+							((PageContextImpl)pc).us(KeyConstants._BASEURL,pc.cgiScope().get(KeyConstants._QUERY_STRING));
 
 							// base url for the tab links, ending with "<actionName>="
 							if(IsDefined.call(pc,new StringBuilder("url.").append(Caster.toString(((PageContextImpl)pc).us(keys[1]))).toString())) {
@@ -157,7 +157,7 @@ public final class tabbedpane_cfm$cf extends PageImpl {
 								while(iterator.hasNext()) {
 									__key.set(pc,iterator.next());
 								    // keep every url parameter except the tab selector
-								    if(OpUtil.compare(pc,(Object) ((PageContextImpl)pc).us(KeyConstants._KEY),(Object) ((PageContextImpl)pc).us(keys[1]))!=0) {
+								    if(OpUtil.compare(pc,((PageContextImpl)pc).us(KeyConstants._KEY),((PageContextImpl)pc).us(keys[1]))!=0) {
 								    	((PageContextImpl)pc).us(KeyConstants._QS,new StringBuilder(Caster.toString(((PageContextImpl)pc).us(KeyConstants._QS))).append(Caster.toString(((PageContextImpl)pc).us(KeyConstants._KEY))).append("=").append(URLEncodedFormat.call(pc,Caster.toString(pc.urlScope().get(KeyImpl.source(Caster.toString(((PageContextImpl)pc).us(KeyConstants._KEY))))))).append("&").toString());
 								    }
 								}
@@ -205,7 +205,7 @@ public final class tabbedpane_cfm$cf extends PageImpl {
 					pc.write("\n\t\t\t\t");
 					((PageContextImpl)pc).us(KeyConstants._COUNT,OpUtil.plusRef(pc,((PageContextImpl)pc).us(KeyConstants._COUNT),LiteralValue.l1(pc)));
 					pc.write("\n\t\t\t\t\n\t\t\t\t");
-					if(OpUtil.compare(pc,(Object) ((PageContextImpl)pc).us(KeyConstants._KEY),(Object) ((PageContextImpl)pc).us(keys[2]))!=0) {
+					if(OpUtil.compare(pc,((PageContextImpl)pc).us(KeyConstants._KEY),((PageContextImpl)pc).us(keys[2]))!=0) {
 						pc.write("\n\t\t\t\t\t<a class=\"inactivTab\" href=\"");
 						pc.write(HTMLEditFormat.call(pc,Caster.toString(((PageContextImpl)pc).us(KeyConstants._BASEURL))));
 						pc.write(Caster.toString(((PageContextImpl)pc).us(KeyConstants._KEY)));

@@ -119,7 +119,7 @@ public final class test_cfm$cf extends PageImpl {
 			if((value=keyArray.get(i,null))!=null) {
 				__key.set(pc,value);
 				pc.write("\n    \t");
-				((PageContextImpl)pc).us(KeyConstants._EL,(Object) ((PageContextImpl)pc).us(KeyConstants._SCT,KeyImpl.source(Caster.toString(((PageContextImpl)pc).us(KeyConstants._KEY)))));
+				((PageContextImpl)pc).us(KeyConstants._EL,((PageContextImpl)pc).us(KeyConstants._SCT,KeyImpl.source(Caster.toString(((PageContextImpl)pc).us(KeyConstants._KEY)))));
 				pc.write("\n        ");
 				if(IsStruct.call(pc,((PageContextImpl)pc).us(KeyConstants._EL))) {
 					pc.write("\n        \t");
