@@ -121,7 +121,7 @@ public final class services_cache_cfm414$cf extends PageImpl {
         cfadmin.doStartTag();
         // 5 = SKIP_PAGE
         if (cfadmin.doEndTag() == 5)
-          throw Abort.newInstance(0);
+          throw Abort.newInstance(Abort.SCOPE_PAGE);
 
       } finally {
         ((PageContextImpl) pc).reuse(cfadmin);
@@ -190,7 +190,7 @@ public final class services_cache_cfm414$cf extends PageImpl {
         cfadmin.doStartTag();
         // 5 = SKIP_PAGE
         if (cfadmin.doEndTag() == 5)
-          throw Abort.newInstance(0);
+          throw Abort.newInstance(Abort.SCOPE_PAGE);
 
       } finally {
         ((PageContextImpl) pc).reuse(cfadmin);

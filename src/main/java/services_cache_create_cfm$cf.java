@@ -39,7 +39,7 @@ public final class services_cache_create_cfm$cf extends PageImpl {
           cfadmin.doStartTag();
           // 5 = SKIP_PAGE
           if (cfadmin.doEndTag() == 5)
-            throw Abort.newInstance(0);
+            throw Abort.newInstance(Abort.SCOPE_PAGE);
 
         } finally {
           ((PageContextImpl) pc).reuse(cfadmin);
