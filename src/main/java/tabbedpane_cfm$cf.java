@@ -92,15 +92,15 @@ public final class tabbedpane_cfm$cf extends PageImpl {
 						do {
 							// request.tpnames defaults to an empty struct
 							{
-								Object _display=VariableInterpreter.getVariableEL(pc,"request.tpnames",NullSupportHelper.NULL(pc));
-								if(_display==NullSupportHelper.NULL(pc)) {
+								Object _tpnames=VariableInterpreter.getVariableEL(pc,"request.tpnames",NullSupportHelper.NULL(pc));
+								if(_tpnames==NullSupportHelper.NULL(pc)) {
 									Struct _default=Struct_.call(pc,new Object[0]);
 									if(_default==null) throw new ExpressionException("The required parameter [request.tpnames] was not provided.");
-									_display=_default;
-								    ((PageContextImpl)pc).subparam("struct","request.tpnames",_display,Double.NaN,Double.NaN,null,-1,true);
+									_tpnames=_default;
+								    ((PageContextImpl)pc).subparam("struct","request.tpnames",_tpnames,Double.NaN,Double.NaN,null,-1,true);
 								}
 								else {
-								    ((PageContextImpl)pc).subparam("struct","request.tpnames",_display,Double.NaN,Double.NaN,null,-1,false);
+								    ((PageContextImpl)pc).subparam("struct","request.tpnames",_tpnames,Double.NaN,Double.NaN,null,-1,false);
 								}
 							}
 
@@ -119,8 +119,8 @@ public final class tabbedpane_cfm$cf extends PageImpl {
 								}
 							}
 
-							Collection.Key assKey=KeyImpl.source(Caster.toString(((PageContextImpl)pc).us(KeyConstants._ATTRIBUTES,KeyConstants._NAME)));
-							pc.set(pc.touch(pc.requestScope(),keys[0]),assKey,LiteralValue.l1(pc));
+							Collection.Key nameKey=KeyImpl.source(Caster.toString(((PageContextImpl)pc).us(KeyConstants._ATTRIBUTES,KeyConstants._NAME)));
+							pc.set(pc.touch(pc.requestScope(),keys[0]),nameKey,LiteralValue.l1(pc));
 
 							// name of the url parameter that selects the tab
 							((PageContextImpl)pc).us(keys[1],new StringBuilder(Caster.toString(((PageContextImpl)pc).us(KeyConstants._ATTRIBUTES,KeyConstants._NAME))).append("_tab").toString());
