@@ -255,7 +255,7 @@ public final class tabbedpane_cfm$cf extends PageImpl {
 	*/
 	public final void threadCall(PageContext pc,int id) throws Throwable {}
 
-	public final Object udfDefaultValue(PageContext pc,int sub,int index,Object defaultValue) throws PageException {
+	public final Object udfDefaultValue(PageContext pc,int functionIndex,int argumentIndex,Object defaultValue) throws PageException {
 		return defaultValue;
 	}
 

@@ -147,14 +147,14 @@ public final class test_cfm$cf extends PageImpl {
 	*/
 	public final void threadCall(PageContext pc,int id) throws Throwable {}
 
-	public final Object udfDefaultValue(PageContext pc,int sub,int index,Object defaultValue) throws PageException {
-		if(sub==0) {
+	public final Object udfDefaultValue(PageContext pc,int functionIndex,int argumentIndex,Object defaultValue) throws PageException {
+		if(functionIndex==0) {
 			// argument namespace
-			if(index==0) {
+			if(argumentIndex==0) {
 				return defaultValue;
 			}
 			// argument sct
-			if(index==1) {
+			if(argumentIndex==1) {
 				return defaultValue;
 			}
 		}
